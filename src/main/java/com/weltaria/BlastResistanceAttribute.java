@@ -69,6 +69,7 @@ public class BlastResistanceAttribute {
 
                         int ArmorDurability = Math.round(BlastDamage);
                         armorPiece.hurtAndBreak(ArmorDurability, player, EquipmentSlot.CHEST);
+                        return;
                     }
             }
         }
@@ -80,7 +81,7 @@ public class BlastResistanceAttribute {
             TotalBlastResist += TotalBlastEnchant / ArmorSlots;
         }
         if (HardeningEnchantBonus > 0){
-            TotalBlastResist += HardeningEnchantBonus/ArmorSlots;
+            TotalBlastResist += HardeningEnchantBonus * 100f/ArmorSlots;
         }
         if (TotalBlastResist > 99.0f) TotalBlastResist = 99.0f;
         float multiplier = 1.0f - TotalBlastResist/ 100.0f;

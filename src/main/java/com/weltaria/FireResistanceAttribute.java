@@ -63,7 +63,7 @@ import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
             TotalFireResist += TotalFireEnchant / ArmorSlots;
         }
         if (HardeningEnchantBonus > 0){
-            TotalFireResist += HardeningEnchantBonus/ArmorSlots;
+            TotalFireResist += HardeningEnchantBonus * 100f/ArmorSlots;
         }
         if (TotalFireResist > 99.0f) TotalFireResist = 99.0f;
         if (TotalFireResist < -99.0f) TotalFireResist = -99.0f;

@@ -84,7 +84,7 @@ public class F3Overlay {
                 }
                 int EnchantLevel7 = EnchantmentHelper.getItemEnchantmentLevel(Lightness,ArmorPiece);
                 if (EnchantLevel7 > 0) {
-                    FallDamage+=0.05f*EnchantLevel7;
+                    FallDamage-=0.05f*EnchantLevel7;
                 }
 
                 Absorption+=(float) (stats[0])/100;
