@@ -33,7 +33,7 @@ public class Registry<T> {
         if (value == null) {
             throw new IllegalStateException("Missing key in " + this.key.location() + ": " + key.location());
         }
-        return holders.computeIfAbsent(key.location(), id -> new Holder.Reference<>(key, value));
+        return holders.computeIfAbsent(key.location(), id -> new Holder.Reference<>(key));
     }
 
     public ResourceLocation getKey(T value) {

@@ -7,6 +7,5 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class MobEffects {
-    public static final Holder<MobEffect> WEAKNESS = new Holder.Reference<>(
-            ResourceKey.create(Registries.MOB_EFFECT, ResourceLocation.withDefaultNamespace("weakness")), new MobEffect());
+    public static final Holder<MobEffect> WEAKNESS = new Holder.Reference<>(ResourceKey.create(Registries.MOB_EFFECT, ResourceLocation.withDefaultNamespace("weakness")));
 }
