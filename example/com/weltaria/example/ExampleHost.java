@@ -138,6 +138,13 @@ public class ExampleHost {
         return stack;
     }
 
+    public ItemStack wear(String id, String... enchantments) {
+        ItemStack stack = stack(id, enchantments);
+        if (!(stack.getItem() instanceof ArmorItem armor)) throw new IllegalArgumentException("not armor: " + id);
+        player.getInventory().armor.set(armor.getEquipmentSlot().ordinal(), stack);
+        return stack;
+    }
+
     public DamageSource source(String type, LivingEntity attacker) {
         return new DamageSource(ResourceKey.create(Registries.DAMAGE_TYPE, location(type, "minecraft")), attacker);
     }
@@ -150,12 +157,7 @@ public class ExampleHost {
     private List<String> run(String[] w) {
         List<String> out = new ArrayList<>();
         switch (w[0]) {
-            case "wear" -> {
-                ItemStack stack = stack(w[1], Arrays.copyOfRange(w, 2, w.length));
-                if (!(stack.getItem() instanceof ArmorItem armor)) throw new IllegalArgumentException("not armor: " + w[1]);
-                player.getInventory().armor.set(armor.getEquipmentSlot().ordinal(), stack);
-                out.add("wearing " + w[1] + " as " + armor.getEquipmentSlot());
-            }
+            case "wear" -> out.add("wearing " + w[1] + " as " + ((ArmorItem) wear(w[1], Arrays.copyOfRange(w, 2, w.length)).getItem()).getEquipmentSlot());
             case "clear" -> {
                 Collections.fill(player.getInventory().armor, ItemStack.EMPTY);
                 out.add("armor off");

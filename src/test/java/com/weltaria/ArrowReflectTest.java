@@ -26,9 +26,9 @@ class ArrowReflectTest extends ModTest {
         roll = 0.9f;
         AbstractArrow arrow = new AbstractArrow(host.level);
         assertFalse(shoot(arrow));
-        wear("iron_chestplate");
+        host.wear("iron_chestplate");
         assertFalse(shoot(arrow));
-        wear("iron_chestplate", "arrow_reflect", "3", "deflection", "3");
+        host.wear("iron_chestplate", "arrow_reflect", "3", "deflection", "3");
         assertTrue(shoot(arrow));
         Vec3 motion = arrow.getDeltaMovement();
         assertArrayEquals(new double[] {0.1, 0.14, 0.1}, new double[] {motion.x(), motion.y(), motion.z()}, 1e-6);
@@ -38,13 +38,13 @@ class ArrowReflectTest extends ModTest {
 
     @Test
     void anArrowOnTheClientSideIsLeftAlone() {
-        wear("chainmail_chestplate", "arrow_reflect", "3");
+        host.wear("chainmail_chestplate", "arrow_reflect", "3");
         assertFalse(shoot(new AbstractArrow(new Level(true, new RegistryAccess(), host.level.random))));
     }
 
     @Test
     void aRaisedShieldStopsReflectionOnlyWhileShieldTurnIsOn() {
-        wear("chainmail_chestplate", "arrow_reflect", "3");
+        host.wear("chainmail_chestplate", "arrow_reflect", "3");
         host.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.SHIELD));
         host.player.startUsingItem(InteractionHand.OFF_HAND);
         assertFalse(shoot(new AbstractArrow(host.level)));

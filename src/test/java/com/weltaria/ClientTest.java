@@ -44,7 +44,7 @@ class ClientTest extends ModTest {
 
     @Test
     void theArmorBarShowsAbsorptionInShields() {
-        wear("iron_chestplate");
+        host.wear("iron_chestplate");
         List<String> sprites = drawArmorBar().getGuiGraphics().getSprites();
         assertEquals(10, sprites.size());
         assertEquals("minecraft:hud/armor_full 162,191 9x9", sprites.get(5));
@@ -66,7 +66,7 @@ class ClientTest extends ModTest {
 
     @Test
     void theF3ScreenListsTheTotalsAfterTheGraphicsCard() {
-        wear("iron_boots", "lightness", "3");
+        host.wear("iron_boots", "lightness", "3");
         List<String> right = host.gameBus.post(new CustomizeGuiOverlayEvent.DebugText(new ArrayList<>(List.of("Java: 17",
                 "Display: 854x480 (Intel)", "Targeted Block: none")))).getRight();
         assertEquals(List.of("Java: 17", "Display: 854x480 (Intel)", "", "TotalAbsorption: 65%", "TotalArrowReflection: 70%",

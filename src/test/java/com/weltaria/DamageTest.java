@@ -11,13 +11,13 @@ import org.junit.jupiter.api.Test;
 class DamageTest extends ModTest {
     @Test
     void absorptionTurnsDamageIntoWearWithAbsorptionMitigationAndThreshold() {
-        ItemStack chest = wear("iron_chestplate");
+        ItemStack chest = host.wear("iron_chestplate");
         assertEquals(3.5f, hurt("mob_attack", 10), 1e-4f);
         assertEquals(7, chest.getDamageValue());
-        chest = wear("iron_chestplate", "absorption", "3", "mitigation", "3");
+        chest = host.wear("iron_chestplate", "absorption", "3", "mitigation", "3");
         assertEquals(1.1f, hurt("mob_attack", 10), 1e-4f);
         assertEquals(9, chest.getDamageValue());
-        chest = wear("iron_chestplate", "threshold", "1");
+        chest = host.wear("iron_chestplate", "threshold", "1");
         chest.setDamageValue(100);
         assertEquals(3.3f, hurt("mob_attack", 10), 1e-4f);
         assertEquals(107, chest.getDamageValue());
@@ -25,50 +25,50 @@ class DamageTest extends ModTest {
 
     @Test
     void blastResistanceWithBlastImmunityHardeningAndSacrifice() {
-        wear("iron_chestplate", "blast_immunity", "3", "hardening", "3");
+        host.wear("iron_chestplate", "blast_immunity", "3", "hardening", "3");
         assertEquals(3f, hurt("explosion", 10), 1e-4f);
-        ItemStack chest = wear("iron_chestplate", "sacrifice", "1");
+        ItemStack chest = host.wear("iron_chestplate", "sacrifice", "1");
         assertEquals(0f, hurt("player_explosion", 10));
         assertEquals(17, chest.getDamageValue());
     }
 
     @Test
     void fallDamageWithLightnessAndMitigation() {
-        ItemStack boots = wear("iron_boots");
+        ItemStack boots = host.wear("iron_boots");
         assertEquals(10.3f, hurt("fall", 10), 1e-4f);
-        wear("iron_boots", "lightness", "3", "mitigation", "3");
+        host.wear("iron_boots", "lightness", "3", "mitigation", "3");
         assertEquals(7.9f, hurt("fall", 10), 1e-4f);
         assertEquals(0, boots.getDamageValue());
     }
 
     @Test
     void fireResistanceWithFlameEnduranceAndHardening() {
-        wear("iron_chestplate", "flame_endurance", "3", "hardening", "3");
+        host.wear("iron_chestplate", "flame_endurance", "3", "hardening", "3");
         assertEquals(6f, hurt("lava", 10), 1e-4f);
         assertEquals(6f, hurt("in_fire", 10), 1e-4f);
     }
 
     @Test
     void projectileProtectionWithProjectileProofAndDeflection() {
-        wear("iron_chestplate", "projectile_proof", "3", "deflection", "3");
+        host.wear("iron_chestplate", "projectile_proof", "3", "deflection", "3");
         assertEquals(3.6f, hurt("arrow", 10), 1e-4f);
     }
 
     @Test
     void knockbackResistanceWithItsEnchantmentAndHardening() {
-        wear("iron_chestplate", "knockback_resist", "3", "hardening", "3");
+        host.wear("iron_chestplate", "knockback_resist", "3", "hardening", "3");
         assertEquals(0.36f, host.gameBus.post(new LivingKnockBackEvent(host.player, 1)).getStrength(), 1e-4f);
     }
 
     @Test
     void disorientationWeakensTheAttackerByItsHighestLevel() {
         roll = 0.05f;
-        wear("iron_chestplate", "disorientation", "3");
+        host.wear("iron_chestplate", "disorientation", "3");
         MobEffectInstance effect = attack(10).getActiveEffects().get(0);
         assertSame(MobEffects.WEAKNESS, effect.getEffect());
         assertEquals(1, effect.getAmplifier());
         assertEquals(40, effect.getDuration());
-        wear("iron_chestplate", "disorientation", "1");
+        host.wear("iron_chestplate", "disorientation", "1");
         assertTrue(attack(10).getActiveEffects().isEmpty());
         roll = 0.01f;
         effect = attack(10).getActiveEffects().get(0);
@@ -78,17 +78,17 @@ class DamageTest extends ModTest {
 
     @Test
     void shatterWearsTheAttackersWeapon() {
-        wear("iron_chestplate");
+        host.wear("iron_chestplate");
         assertEquals(0, attack(10).getMainHandItem().getDamageValue());
-        wear("iron_chestplate", "shatter", "3");
+        host.wear("iron_chestplate", "shatter", "3");
         assertEquals(15, attack(10).getMainHandItem().getDamageValue());
-        wear("iron_boots");
+        host.wear("iron_boots");
         assertEquals(13, attack(10).getMainHandItem().getDamageValue());
     }
 
     @Test
     void absorptionLeavesDrowningAlone() {
-        ItemStack chest = wear("iron_chestplate");
+        ItemStack chest = host.wear("iron_chestplate");
         assertEquals(10f, hurt("drown", 10));
         assertEquals(0, chest.getDamageValue());
     }
@@ -98,7 +98,7 @@ class DamageTest extends ModTest {
         custom("{\"testmod:cap_chestplate\": {\"absorption\": 150, \"knockback_resist\": 150, \"fire_resistance\": 150,"
                 + " \"fall_damage\": 150, \"blast_resistance\": 150, \"projectile_protection\": 150}}");
         reload();
-        wear("testmod:cap_chestplate");
+        host.wear("testmod:cap_chestplate");
         for (String type : new String[] {"mob_attack", "explosion", "lava", "arrow"}) {
             assertEquals(0.1f, hurt(type, 10), 1e-4f, type);
         }
@@ -108,7 +108,7 @@ class DamageTest extends ModTest {
 
     @Test
     void aNegativeFireResistanceRaisesTheDamage() {
-        wear("leather_chestplate");
+        host.wear("leather_chestplate");
         assertEquals(13f, hurt("in_fire", 10), 1e-4f);
     }
 }

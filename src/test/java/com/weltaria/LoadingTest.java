@@ -25,7 +25,7 @@ class LoadingTest extends ModTest {
     void customArmorGetsItsValuesAndReloadPicksUpAnEdit() throws Exception {
         custom("{\"testmod:ruby_chestplate\": {\"absorption\": 50}}");
         reload();
-        wear("testmod:ruby_chestplate");
+        host.wear("testmod:ruby_chestplate");
         assertEquals(5f, hurt("mob_attack", 10));
         custom("{\"testmod:ruby_chestplate\": {\"absorption\": 20}}");
         reload();

@@ -9,8 +9,6 @@ import java.nio.file.Path;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ArmorItem;
-import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import org.junit.jupiter.api.BeforeEach;
@@ -42,12 +40,6 @@ abstract class ModTest {
 
     void reload() {
         host.gameBus.post(new AddReloadListenerEvent());
-    }
-
-    ItemStack wear(String id, String... enchantments) {
-        ItemStack stack = host.stack(id, enchantments);
-        host.player.getInventory().armor.set(((ArmorItem) stack.getItem()).getEquipmentSlot().ordinal(), stack);
-        return stack;
     }
 
     float hurt(String type, float amount) {
