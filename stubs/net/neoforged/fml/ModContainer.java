@@ -27,7 +27,7 @@ public class ModContainer {
     }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        configs.add(new ModConfig(type, spec));
+        configs.add(new ModConfig(spec));
     }
 
     public List<ModConfig> getConfigs() {

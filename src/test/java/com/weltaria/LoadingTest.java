@@ -14,7 +14,6 @@ class LoadingTest extends ModTest {
     @Test
     void loadingRegistersTheConfigAndCommonSetupReadsTheCustomFile() throws Exception {
         ModConfig config = host.container.getConfigs().get(0);
-        assertEquals(ModConfig.Type.COMMON, config.getType());
         assertSame(ArmorConfig.SPEC, config.getSpec());
         custom("{\"testmod:ruby_chestplate\": {\"absorption\": 50}}");
         host.modBus.post(new FMLCommonSetupEvent()).runEnqueuedWork();

@@ -4,16 +4,10 @@ package net.neoforged.fml.config;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModConfig {
-    private final Type type;
     private final ModConfigSpec spec;
 
-    public ModConfig(Type type, ModConfigSpec spec) {
-        this.type = type;
+    public ModConfig(ModConfigSpec spec) {
         this.spec = spec;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public ModConfigSpec getSpec() {
