@@ -5,6 +5,7 @@ import com.weltaria.ArmorNewAttributes;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,6 +40,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -61,6 +63,7 @@ public class ExampleHost {
     private static final Map<String, EquipmentSlot> SLOTS = Map.of("_helmet", EquipmentSlot.HEAD, "_chestplate", EquipmentSlot.CHEST,
             "_leggings", EquipmentSlot.LEGS, "_boots", EquipmentSlot.FEET);
     private static final int[] ARMOR_POINTS = {2, 5, 6, 2};
+    private static final int[] ARMOR_DURABILITY = {195, 225, 240, 165};
 
     public final IEventBus modBus = BusBuilder.builder().build();
     public final IEventBus gameBus = BusBuilder.builder().build();
@@ -74,12 +77,13 @@ public class ExampleHost {
         Minecraft.getInstance().player = player;
     }
 
-    public static ExampleHost load(RandomSource random) throws Exception {
+    public static ExampleHost load(Dist dist, RandomSource random) throws Exception {
         ExampleHost host = new ExampleHost(random);
         Path source = Path.of(ArmorNewAttributes.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        Path root = Files.isDirectory(source) ? source : FileSystems.newFileSystem(source).getPath("/");
+        FileSystem jar = Files.isDirectory(source) ? null : FileSystems.newFileSystem(source);
+        Path root = jar == null ? source : jar.getPath("/");
         List<Class<?>> classes = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(root)) {
+        try (jar; Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
                 String name = root.relativize(file).toString().replace(".class", "").replace(file.getFileSystem().getSeparator(), ".");
                 classes.add(Class.forName(name, false, ArmorNewAttributes.class.getClassLoader()));
@@ -93,7 +97,7 @@ public class ExampleHost {
         }
         for (Class<?> type : classes) {
             EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-            if (subscriber != null && subscriber.modid().equals(host.container.getModId())) {
+            if (subscriber != null && subscriber.modid().equals(host.container.getModId()) && Arrays.asList(subscriber.value()).contains(dist)) {
                 (subscriber.bus() == EventBusSubscriber.Bus.MOD ? host.modBus : host.gameBus).register(type);
             }
         }
@@ -108,7 +112,7 @@ public class ExampleHost {
     }
 
     public static void main(String[] args) throws Exception {
-        ExampleHost host = load(RandomSource.create(0));
+        ExampleHost host = load(Dist.CLIENT, RandomSource.create(0));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             if (line.isBlank()) continue;
@@ -126,7 +130,7 @@ public class ExampleHost {
         Item item = BuiltInRegistries.ITEM.get(location);
         if (item == null) {
             item = BuiltInRegistries.ITEM.register(location, SLOTS.entrySet().stream().filter(slot -> location.path().endsWith(slot.getKey()))
-                    .findFirst().<Item>map(slot -> new ArmorItem(slot.getValue())).orElseGet(Item::new));
+                    .findFirst().<Item>map(slot -> new ArmorItem(slot.getValue(), ARMOR_DURABILITY[slot.getValue().ordinal()])).orElseGet(() -> new Item(250)));
         }
         ItemStack stack = new ItemStack(item);
         for (int i = 0; i < enchantments.length; i += 2) {

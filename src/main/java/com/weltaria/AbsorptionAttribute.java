@@ -24,7 +24,6 @@ public class AbsorptionAttribute {
     @SubscribeEvent
         public static void onDamage(LivingDamageEvent.Pre event) {
             if (!(event.getEntity() instanceof Player player)) return;
-            event.setNewDamage(event.getOriginalDamage());
             float Damage = event.getNewDamage();
             DamageSource source = event.getSource();
 
@@ -107,7 +106,7 @@ public class AbsorptionAttribute {
 
             for (ItemStack piece : player.getInventory().armor) {
                 if (piece.isEmpty() || !(piece.getItem() instanceof ArmorItem)) continue;
-                piece.setDamageValue(piece.getDamageValue() + ArmorDurability);
+                piece.hurtAndBreak(ArmorDurability, player, ((ArmorItem) piece.getItem()).getEquipmentSlot());
             }
             event.setNewDamage(YourDamage);
         }

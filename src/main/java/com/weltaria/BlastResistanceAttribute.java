@@ -10,7 +10,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
@@ -68,7 +67,7 @@ public class BlastResistanceAttribute {
                         event.setNewDamage(0);
 
                         int ArmorDurability = Math.round(BlastDamage);
-                        armorPiece.hurtAndBreak(ArmorDurability, player, EquipmentSlot.CHEST);
+                        armorPiece.hurtAndBreak(ArmorDurability, player, ((ArmorItem) armorPiece.getItem()).getEquipmentSlot());
                         return;
                     }
             }
@@ -85,7 +84,7 @@ public class BlastResistanceAttribute {
         }
         if (TotalBlastResist > 99.0f) TotalBlastResist = 99.0f;
         float multiplier = 1.0f - TotalBlastResist/ 100.0f;
-        float YourDamage = event.getOriginalDamage() * multiplier;
+        float YourDamage = event.getNewDamage() * multiplier;
         event.setNewDamage(YourDamage);
     }
 }

@@ -67,7 +67,7 @@ public class FallDamageAttribute {
         if (TotalFallDamage < -99.0f) TotalFallDamage = -99.0f;
         if (TotalFallDamage > 99.0f) TotalFallDamage = 99.0f;
         float multiplier = 1.0f + TotalFallDamage/100.0f;
-        float YourDamage = event.getOriginalDamage() * multiplier;
+        float YourDamage = event.getNewDamage() * multiplier;
         event.setNewDamage(YourDamage);
     }
 }

@@ -68,7 +68,7 @@ import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
         if (TotalFireResist > 99.0f) TotalFireResist = 99.0f;
         if (TotalFireResist < -99.0f) TotalFireResist = -99.0f;
         float multiplier = 1.0f - TotalFireResist/100;
-        float YourDamage = event.getOriginalDamage() * multiplier;
+        float YourDamage = event.getNewDamage() * multiplier;
         event.setNewDamage(YourDamage);
     }
 

@@ -90,7 +90,7 @@ public class ProjectileProtectionAttribute
         }
 
         float multiplier = 1.0f - TotalProjectileProtection / 100.0f;
-        float YourDamage = event.getOriginalDamage() * multiplier;
+        float YourDamage = event.getNewDamage() * multiplier;
         event.setNewDamage(YourDamage);
     }
 }

@@ -112,7 +112,7 @@ public class TooltipArmor
             if (MitigationLevel > 0)
             {
                 Absorption += MitigationLevel * 0.03f;
-                Fall -= MitigationLevel * 0.05f;
+                Fall -= MitigationLevel * 0.03f;
             }
         }
 

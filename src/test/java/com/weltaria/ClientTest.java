@@ -45,7 +45,9 @@ class ClientTest extends ModTest {
     @Test
     void theArmorBarShowsAbsorptionInShields() {
         host.wear("iron_chestplate");
-        List<String> sprites = drawArmorBar().getGuiGraphics().getSprites();
+        RenderGuiLayerEvent.Pre event = drawArmorBar();
+        assertTrue(event.isCanceled());
+        List<String> sprites = event.getGuiGraphics().getSprites();
         assertEquals(10, sprites.size());
         assertEquals("minecraft:hud/armor_full 162,191 9x9", sprites.get(5));
         assertEquals("minecraft:hud/armor_half 170,191 9x9", sprites.get(6));

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingKnockBackEvent;
 import org.junit.jupiter.api.Test;
 
@@ -21,12 +22,25 @@ class DamageTest extends ModTest {
         chest.setDamageValue(100);
         assertEquals(3.3f, hurt("mob_attack", 10), 1e-4f);
         assertEquals(107, chest.getDamageValue());
+        chest.setDamageValue(235);
+        hurt("mob_attack", 10);
+        assertTrue(chest.isEmpty());
+    }
+
+    @Test
+    void eachHandlerWorksOnTheDamageThatTheGameHasAlreadyLowered() {
+        host.wear("iron_chestplate");
+        for (String type : new String[] {"mob_attack", "explosion", "lava", "fall", "arrow"}) {
+            LivingDamageEvent.Pre event = new LivingDamageEvent.Pre(host.player, host.source(type, null), 20);
+            event.setNewDamage(10);
+            assertEquals(hurt(type, 10), host.gameBus.post(event).getNewDamage(), 1e-4f, type);
+        }
     }
 
     @Test
     void blastResistanceWithBlastImmunityHardeningAndSacrifice() {
         host.wear("iron_chestplate", "blast_immunity", "3", "hardening", "3");
-        assertEquals(3f, hurt("explosion", 10), 1e-4f);
+        assertEquals(1.05f, hurt("explosion", 10), 1e-4f);
         ItemStack chest = host.wear("iron_chestplate", "sacrifice", "1");
         assertEquals(0f, hurt("player_explosion", 10));
         assertEquals(17, chest.getDamageValue());
@@ -51,7 +65,7 @@ class DamageTest extends ModTest {
     @Test
     void projectileProtectionWithProjectileProofAndDeflection() {
         host.wear("iron_chestplate", "projectile_proof", "3", "deflection", "3");
-        assertEquals(3.6f, hurt("arrow", 10), 1e-4f);
+        assertEquals(1.26f, hurt("arrow", 10), 1e-4f);
     }
 
     @Test
@@ -99,9 +113,10 @@ class DamageTest extends ModTest {
                 + " \"fall_damage\": 150, \"blast_resistance\": 150, \"projectile_protection\": 150}}");
         reload();
         host.wear("testmod:cap_chestplate");
-        for (String type : new String[] {"mob_attack", "explosion", "lava", "arrow"}) {
-            assertEquals(0.1f, hurt(type, 10), 1e-4f, type);
-        }
+        assertEquals(0.1f, hurt("mob_attack", 10), 1e-4f);
+        assertEquals(0.1f, hurt("lava", 10), 1e-4f);
+        assertEquals(0.001f, hurt("explosion", 10), 1e-5f);
+        assertEquals(0.001f, hurt("arrow", 10), 1e-5f);
         assertEquals(19.9f, hurt("fall", 10), 1e-4f);
         assertEquals(0.01f, host.gameBus.post(new LivingKnockBackEvent(host.player, 1)).getStrength(), 1e-4f);
     }

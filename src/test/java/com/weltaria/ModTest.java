@@ -9,6 +9,7 @@ import java.nio.file.Path;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import org.junit.jupiter.api.BeforeEach;
@@ -22,7 +23,7 @@ abstract class ModTest {
     @BeforeEach
     void load() throws Exception {
         custom("{}");
-        host = ExampleHost.load(new RandomSource() {
+        host = ExampleHost.load(Dist.CLIENT, new RandomSource() {
             public float nextFloat() {
                 return roll;
             }

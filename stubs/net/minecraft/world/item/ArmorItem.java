@@ -6,7 +6,8 @@ import net.minecraft.world.entity.EquipmentSlot;
 public class ArmorItem extends Item {
     private final EquipmentSlot slot;
 
-    public ArmorItem(EquipmentSlot slot) {
+    public ArmorItem(EquipmentSlot slot, int maxDamage) {
+        super(maxDamage);
         this.slot = slot;
     }
 

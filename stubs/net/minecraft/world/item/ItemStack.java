@@ -15,13 +15,14 @@ public class ItemStack {
     private final Item item;
     private final Map<Holder<Enchantment>, Integer> enchantments = new HashMap<>();
     private int damage;
+    private int count = 1;
 
     public ItemStack(Item item) {
         this.item = item;
     }
 
     public boolean isEmpty() {
-        return item == null;
+        return item == null || count == 0;
     }
 
     public Item getItem() {
@@ -37,11 +38,12 @@ public class ItemStack {
     }
 
     public void setDamageValue(int damage) {
-        this.damage = damage;
+        this.damage = Math.max(0, Math.min(damage, item.getMaxDamage()));
     }
 
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
-        damage += amount;
+        setDamageValue(damage + amount);
+        if (damage >= item.getMaxDamage()) count = 0;
     }
 
     public void enchant(Holder<Enchantment> enchantment, int level) {

@@ -14,12 +14,13 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 
-@EventBusSubscriber(modid = "weltaria", bus = EventBusSubscriber.Bus.GAME)
+@EventBusSubscriber(modid = "weltaria", bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
 public class ArmorGui {
     @SubscribeEvent
     public static void onRenderGuiPre(RenderGuiLayerEvent.Pre event) {
@@ -80,6 +81,7 @@ public class ArmorGui {
 
                 guiGraphics.blitSprite(spriteId, posX, posY, 9, 9);
             }
+            event.setCanceled(true);
         }
     }
 }

@@ -15,11 +15,12 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.CustomizeGuiOverlayEvent;
 
-@EventBusSubscriber(modid = "weltaria")
+@EventBusSubscriber(modid = "weltaria", value = Dist.CLIENT)
 public class F3Overlay {
     public static int CurrentAbsorptionValue=0;
     @SubscribeEvent
