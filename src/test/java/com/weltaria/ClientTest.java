@@ -2,6 +2,8 @@ package com.weltaria;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.weltaria.example.ExampleHost;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +11,9 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.client.event.CustomizeGuiOverlayEvent;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
@@ -64,6 +68,15 @@ class ClientTest extends ModTest {
         } finally {
             Minecraft.getInstance().options.hideGui = false;
         }
+    }
+
+    @Test
+    void aDedicatedServerLoadsTheDamageHandlersButNotTheClientOnes() throws Exception {
+        host = ExampleHost.load(Dist.DEDICATED_SERVER, RandomSource.create(0));
+        host.wear("iron_chestplate");
+        assertEquals(3.5f, hurt("mob_attack", 10), 1e-4f);
+        assertTrue(drawArmorBar().getGuiGraphics().getSprites().isEmpty());
+        assertEquals(List.of("Java: 17"), host.gameBus.post(new CustomizeGuiOverlayEvent.DebugText(new ArrayList<>(List.of("Java: 17")))).getRight());
     }
 
     @Test
