@@ -15,21 +15,21 @@ public class ArmorConfig {
 
     public static class ArmorValues {
         // Helper class for grouping the configuration values of one armor type
-        public final ModConfigSpec.ConfigValue<Integer> val1, val2, val3, val4, val5, val6, val7;
+        public final ModConfigSpec.ConfigValue<Integer> absorption, arrowReflect, knockbackResist, fireResistance, fallDamage, blastResistance, projectileProtection;
 
-        public ArmorValues(ModConfigSpec.Builder builder, String name, int d1, int d2, int d3, int d4, int d5, int d6, int d7) {
-            this.val1 = builder.define(name + ".absorption", d1);
-            this.val2 = builder.define(name + ".arrow_reflect", d2);
-            this.val3 = builder.define(name + ".knockback_resist", d3);
-            this.val4 = builder.define(name + ".fire_resistance", d4);
-            this.val5 = builder.define(name + ".fall_damage", d5);
-            this.val6 = builder.define(name +".blast_resistance", d6);
-            this.val7 = builder.define(name +".projectile_protection", d7);
+        public ArmorValues(ModConfigSpec.Builder builder, String name, int absorption, int arrowReflect, int knockbackResist, int fireResistance, int fallDamage, int blastResistance, int projectileProtection) {
+            this.absorption = builder.define(name + ".absorption", absorption);
+            this.arrowReflect = builder.define(name + ".arrow_reflect", arrowReflect);
+            this.knockbackResist = builder.define(name + ".knockback_resist", knockbackResist);
+            this.fireResistance = builder.define(name + ".fire_resistance", fireResistance);
+            this.fallDamage = builder.define(name + ".fall_damage", fallDamage);
+            this.blastResistance = builder.define(name +".blast_resistance", blastResistance);
+            this.projectileProtection = builder.define(name +".projectile_protection", projectileProtection);
         }
         public int[] getAsArray() {
             return new int[]{
-                    val1.get(), val2.get(), val3.get(),
-                    val4.get(), val5.get(), val6.get(), val7.get()
+                    absorption.get(), arrowReflect.get(), knockbackResist.get(),
+                    fireResistance.get(), fallDamage.get(), blastResistance.get(), projectileProtection.get()
             };
         }
     }
