@@ -46,8 +46,7 @@ public class AbsorptionAttribute {
             int ArmorSlots = 0;
             Registry<Enchantment> enchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
             Holder.Reference<Enchantment> absorptionHolder = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.ABSORPTION_ENCHANT);
-            Registry<Enchantment> enchantmentRegistry2 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-            Holder.Reference<Enchantment> Mitigation = enchantmentRegistry2.getHolderOrThrow(ArmorEnchantments.MITIGATION_ENCHANT);
+            Holder.Reference<Enchantment> Mitigation = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.MITIGATION_ENCHANT);
 
             for (ItemStack armorPiece : player.getInventory().armor) {
                 if (armorPiece.isEmpty() || !(armorPiece.getItem() instanceof ArmorItem)) continue;

@@ -57,10 +57,8 @@ public class ArrowReflectAttribute {
             Holder.Reference<Enchantment> reflectionHolder =
                     enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.ARROW_REFLECT_ENCHANT);
 
-            Registry<Enchantment> enchantmentRegistry2 =
-                    player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
             Holder.Reference<Enchantment> Deflection =
-                    enchantmentRegistry2.getHolderOrThrow(ArmorEnchantments.DEFLECTION_ENCHANT);
+                    enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.DEFLECTION_ENCHANT);
 
             int DeflectionLevel = EnchantmentHelper.getItemEnchantmentLevel(Deflection, armorPiece);
             if (DeflectionLevel > 0){

@@ -36,8 +36,7 @@ public class BlastResistanceAttribute {
         Registry<Enchantment> EnchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
         Holder.Reference<Enchantment> BlastImmunity = EnchantmentRegistry.getHolderOrThrow(ArmorEnchantments.BLAST_IMMUNITY_ENCHANT);
         Holder.Reference<Enchantment> SacrificeEnchant = EnchantmentRegistry.getHolderOrThrow(ArmorEnchantments.SACRIFICE_ENCHANT);
-        Registry<Enchantment> enchantmentRegistry2 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-        Holder.Reference<Enchantment> HardeningEnchant = enchantmentRegistry2.getHolderOrThrow(ArmorEnchantments.HARDENING_ENCHANT);
+        Holder.Reference<Enchantment> HardeningEnchant = EnchantmentRegistry.getHolderOrThrow(ArmorEnchantments.HARDENING_ENCHANT);
 
         for (ItemStack armorPiece : player.getInventory().armor) {
             if (armorPiece.isEmpty() || !(armorPiece.getItem() instanceof ArmorItem)) continue;

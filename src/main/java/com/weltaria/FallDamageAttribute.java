@@ -33,8 +33,7 @@ public class FallDamageAttribute {
         Registry<Enchantment> EnchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
         Holder.Reference<Enchantment> Lightness = EnchantmentRegistry.getHolderOrThrow(ArmorEnchantments.LIGHTNESS_ENCHANT);
 
-        Registry<Enchantment> enchantmentRegistry2 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-        Holder.Reference<Enchantment> Mitigation = enchantmentRegistry2.getHolderOrThrow(ArmorEnchantments.MITIGATION_ENCHANT);
+        Holder.Reference<Enchantment> Mitigation = EnchantmentRegistry.getHolderOrThrow(ArmorEnchantments.MITIGATION_ENCHANT);
 
         for (ItemStack armorPiece : player.getInventory().armor) {
             if (armorPiece.isEmpty() || !(armorPiece.getItem() instanceof ArmorItem)) continue;

@@ -34,8 +34,7 @@ import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
         int ArmorSlots = 0;
         Registry<Enchantment> EnchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
         Holder.Reference<Enchantment> FlameEndurance = EnchantmentRegistry.getHolderOrThrow(ArmorEnchantments.FLAME_ENDURANCE_ENCHANT);
-        Registry<Enchantment> enchantmentRegistry2 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-        Holder.Reference<Enchantment> HardeningEnchant = enchantmentRegistry2.getHolderOrThrow(ArmorEnchantments.HARDENING_ENCHANT);
+        Holder.Reference<Enchantment> HardeningEnchant = EnchantmentRegistry.getHolderOrThrow(ArmorEnchantments.HARDENING_ENCHANT);
 
         for (ItemStack armorPiece : player.getInventory().armor) {
             if (armorPiece.isEmpty() || !(armorPiece.getItem() instanceof ArmorItem)) continue;

@@ -40,8 +40,7 @@ public class ProjectileProtectionAttribute
         Registry<Enchantment> EnchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
         Holder.Reference<Enchantment> ProjectileProof = EnchantmentRegistry.getHolderOrThrow(ArmorEnchantments.PROJECTILE_PROOF_ENCHANT);
 
-        Registry<Enchantment> DeflectionRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-        Holder.Reference<Enchantment> Deflection = DeflectionRegistry.getHolderOrThrow(ArmorEnchantments.DEFLECTION_ENCHANT);
+        Holder.Reference<Enchantment> Deflection = EnchantmentRegistry.getHolderOrThrow(ArmorEnchantments.DEFLECTION_ENCHANT);
 
         for (ItemStack armorPiece : player.getInventory().armor)
         {

@@ -32,8 +32,7 @@ public class RepulsionAttribute
         Registry<Enchantment> enchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
         Holder.Reference<Enchantment> repulseHolder = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.KNOCKBACK_RESIST_ENCHANT);
 
-        Registry<Enchantment> HardeningRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-        Holder.Reference<Enchantment> HardeningEnchant = HardeningRegistry.getHolderOrThrow(ArmorEnchantments.HARDENING_ENCHANT);
+        Holder.Reference<Enchantment> HardeningEnchant = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.HARDENING_ENCHANT);
 
         for (ItemStack armorPiece : player.getInventory().armor)
         {

@@ -43,8 +43,8 @@ public class ArmorGui {
                     String registryName = BuiltInRegistries.ITEM.getKey(ArmorPiece.getItem()).toString();
                     int[] stats = ArmorConfig.INSTANCE.getStatsForItem(registryName);
                     Absorption+=(float) (stats[0])/100;
-                    Registry<Enchantment> enchantmentRegistry1 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-                    Holder.Reference<Enchantment> absorptionEnchant = enchantmentRegistry1.getHolderOrThrow(ArmorEnchantments.ABSORPTION_ENCHANT);
+                    Registry<Enchantment> enchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
+                    Holder.Reference<Enchantment> absorptionEnchant = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.ABSORPTION_ENCHANT);
                     int EnchantLevel1 = EnchantmentHelper.getItemEnchantmentLevel(absorptionEnchant,ArmorPiece);
                     if (EnchantLevel1 > 0) {
                         Absorption+=0.05f*EnchantLevel1;

@@ -44,20 +44,14 @@ public class F3Overlay {
                 ArmorSlots+=1;
                 String registryName = BuiltInRegistries.ITEM.getKey(ArmorPiece.getItem()).toString();
                 int[] stats = ArmorConfig.INSTANCE.getStatsForItem(registryName);
-                Registry<Enchantment> enchantmentRegistry1 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-                Holder.Reference<Enchantment> absorptionEnchant = enchantmentRegistry1.getHolderOrThrow(ArmorEnchantments.ABSORPTION_ENCHANT);
-                Registry<Enchantment> enchantmentRegistry2 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-                Holder.Reference<Enchantment> ReflectionEnchant = enchantmentRegistry2.getHolderOrThrow(ArmorEnchantments.ARROW_REFLECT_ENCHANT);
-                Registry<Enchantment> enchantmentRegistry3 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-                Holder.Reference<Enchantment> RepulseEnchant = enchantmentRegistry3.getHolderOrThrow(ArmorEnchantments.KNOCKBACK_RESIST_ENCHANT);
-                Registry<Enchantment> enchantmentRegistry4 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-                Holder.Reference<Enchantment> ProjectileProof = enchantmentRegistry4.getHolderOrThrow(ArmorEnchantments.PROJECTILE_PROOF_ENCHANT);
-                Registry<Enchantment> enchantmentRegistry5 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-                Holder.Reference<Enchantment> FlameEndurance = enchantmentRegistry5.getHolderOrThrow(ArmorEnchantments.FLAME_ENDURANCE_ENCHANT);
-                Registry<Enchantment> enchantmentRegistry6 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-                Holder.Reference<Enchantment> BlastImmunity = enchantmentRegistry6.getHolderOrThrow(ArmorEnchantments.BLAST_IMMUNITY_ENCHANT);
-                Registry<Enchantment> enchantmentRegistry7 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-                Holder.Reference<Enchantment> Lightness = enchantmentRegistry7.getHolderOrThrow(ArmorEnchantments.LIGHTNESS_ENCHANT);
+                Registry<Enchantment> enchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
+                Holder.Reference<Enchantment> absorptionEnchant = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.ABSORPTION_ENCHANT);
+                Holder.Reference<Enchantment> ReflectionEnchant = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.ARROW_REFLECT_ENCHANT);
+                Holder.Reference<Enchantment> RepulseEnchant = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.KNOCKBACK_RESIST_ENCHANT);
+                Holder.Reference<Enchantment> ProjectileProof = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.PROJECTILE_PROOF_ENCHANT);
+                Holder.Reference<Enchantment> FlameEndurance = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.FLAME_ENDURANCE_ENCHANT);
+                Holder.Reference<Enchantment> BlastImmunity = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.BLAST_IMMUNITY_ENCHANT);
+                Holder.Reference<Enchantment> Lightness = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.LIGHTNESS_ENCHANT);
 
                 int EnchantLevel1 = EnchantmentHelper.getItemEnchantmentLevel(absorptionEnchant,ArmorPiece);
                 if (EnchantLevel1 > 0) {
