@@ -45,9 +45,9 @@ public class ArmorGui {
                     Absorption+=(float) (stats[0])/100;
                     Registry<Enchantment> enchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
                     Holder.Reference<Enchantment> absorptionEnchant = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.ABSORPTION_ENCHANT);
-                    int EnchantLevel1 = EnchantmentHelper.getItemEnchantmentLevel(absorptionEnchant,ArmorPiece);
-                    if (EnchantLevel1 > 0) {
-                        Absorption+=0.05f*EnchantLevel1;
+                    int EnchantLevel = EnchantmentHelper.getItemEnchantmentLevel(absorptionEnchant,ArmorPiece);
+                    if (EnchantLevel > 0) {
+                        Absorption+=0.05f*EnchantLevel;
                     }
                 }
             }

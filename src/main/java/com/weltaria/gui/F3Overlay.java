@@ -53,33 +53,33 @@ public class F3Overlay {
                 Holder.Reference<Enchantment> BlastImmunity = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.BLAST_IMMUNITY_ENCHANT);
                 Holder.Reference<Enchantment> Lightness = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.LIGHTNESS_ENCHANT);
 
-                int EnchantLevel1 = EnchantmentHelper.getItemEnchantmentLevel(absorptionEnchant,ArmorPiece);
-                if (EnchantLevel1 > 0) {
-                    Absorption+=0.05f*EnchantLevel1;
+                int AbsorptionLevel = EnchantmentHelper.getItemEnchantmentLevel(absorptionEnchant,ArmorPiece);
+                if (AbsorptionLevel > 0) {
+                    Absorption+=0.05f*AbsorptionLevel;
                 }
-                int EnchantLevel2 = EnchantmentHelper.getItemEnchantmentLevel(ReflectionEnchant,ArmorPiece);
-                if (EnchantLevel2 > 0) {
-                    ArrowReflection+=0.04f*EnchantLevel2;
+                int ReflectionLevel = EnchantmentHelper.getItemEnchantmentLevel(ReflectionEnchant,ArmorPiece);
+                if (ReflectionLevel > 0) {
+                    ArrowReflection+=0.04f*ReflectionLevel;
                 }
-                int EnchantLevel3 = EnchantmentHelper.getItemEnchantmentLevel(RepulseEnchant,ArmorPiece);
-                if (EnchantLevel3 > 0) {
-                    Repulsion+=0.05f*EnchantLevel3;
+                int RepulseLevel = EnchantmentHelper.getItemEnchantmentLevel(RepulseEnchant,ArmorPiece);
+                if (RepulseLevel > 0) {
+                    Repulsion+=0.05f*RepulseLevel;
                 }
-                int EnchantLevel4 = EnchantmentHelper.getItemEnchantmentLevel(ProjectileProof,ArmorPiece);
-                if (EnchantLevel4 > 0) {
-                    ProjectileProtection+=0.05f*EnchantLevel4;
+                int ProjectileProofLevel = EnchantmentHelper.getItemEnchantmentLevel(ProjectileProof,ArmorPiece);
+                if (ProjectileProofLevel > 0) {
+                    ProjectileProtection+=0.05f*ProjectileProofLevel;
                 }
-                int EnchantLevel5 = EnchantmentHelper.getItemEnchantmentLevel(FlameEndurance,ArmorPiece);
-                if (EnchantLevel5 > 0) {
-                    FireResist+=0.05f*EnchantLevel5;
+                int FlameEnduranceLevel = EnchantmentHelper.getItemEnchantmentLevel(FlameEndurance,ArmorPiece);
+                if (FlameEnduranceLevel > 0) {
+                    FireResist+=0.05f*FlameEnduranceLevel;
                 }
-                int EnchantLevel6 = EnchantmentHelper.getItemEnchantmentLevel(BlastImmunity,ArmorPiece);
-                if (EnchantLevel6 > 0) {
-                    BlastResist+=0.05f*EnchantLevel6;
+                int BlastImmunityLevel = EnchantmentHelper.getItemEnchantmentLevel(BlastImmunity,ArmorPiece);
+                if (BlastImmunityLevel > 0) {
+                    BlastResist+=0.05f*BlastImmunityLevel;
                 }
-                int EnchantLevel7 = EnchantmentHelper.getItemEnchantmentLevel(Lightness,ArmorPiece);
-                if (EnchantLevel7 > 0) {
-                    FallDamage-=0.05f*EnchantLevel7;
+                int LightnessLevel = EnchantmentHelper.getItemEnchantmentLevel(Lightness,ArmorPiece);
+                if (LightnessLevel > 0) {
+                    FallDamage-=0.05f*LightnessLevel;
                 }
 
                 Absorption+=(float) (stats[0])/100;
