@@ -39,7 +39,7 @@ public class ArrowReflectAttribute {
 
         float ArrowReflection = 0.0f;
         float TotalReflectionEnchantBonus = 0.0f;
-        float DeflectionEchantBonus = 0.0f;
+        float DeflectionEnchantBonus = 0.0f;
         int ArmorSlots = 0;
 
         for (ItemStack armorPiece : player.getInventory().armor) {
@@ -62,7 +62,7 @@ public class ArrowReflectAttribute {
 
             int DeflectionLevel = EnchantmentHelper.getItemEnchantmentLevel(Deflection, armorPiece);
             if (DeflectionLevel > 0){
-                DeflectionEchantBonus += DeflectionLevel * 0.03f;
+                DeflectionEnchantBonus += DeflectionLevel * 0.03f;
             }
 
             int enchantLevel = EnchantmentHelper.getItemEnchantmentLevel(reflectionHolder, armorPiece);
@@ -78,8 +78,8 @@ public class ArrowReflectAttribute {
         if (TotalReflectionEnchantBonus > 0) {
             ArrowReflection += TotalReflectionEnchantBonus / ArmorSlots;
         }
-        if (DeflectionEchantBonus > 0) {
-            ArrowReflection += DeflectionEchantBonus / ArmorSlots;
+        if (DeflectionEnchantBonus > 0) {
+            ArrowReflection += DeflectionEnchantBonus / ArmorSlots;
         }
         if (ArrowReflection > 0.99f) ArrowReflection = 0.99f;
 

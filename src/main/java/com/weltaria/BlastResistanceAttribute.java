@@ -30,7 +30,7 @@ public class BlastResistanceAttribute {
         if (!source.is(DamageTypes.EXPLOSION) && !source.is(DamageTypes.PLAYER_EXPLOSION)) return;
         //обнулить и собрать сопротивление взрывам
         float BlastResist = 0.0f;
-        float TotalEnchantLevel = 0.0f;
+        float BlastImmunityEnchantBonus = 0.0f;
         float HardeningEnchantBonus = 0.0f;
         int ArmorSlots = 0;
         Registry<Enchantment> EnchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
@@ -51,7 +51,7 @@ public class BlastResistanceAttribute {
             int EnchantLevel = EnchantmentHelper
                     .getItemEnchantmentLevel(BlastImmunity, armorPiece);
             if (EnchantLevel > 0) {
-                TotalEnchantLevel += EnchantLevel * 0.05f;
+                BlastImmunityEnchantBonus += EnchantLevel * 0.05f;
             }
 
             int HardeningEnchantLevel = EnchantmentHelper.getItemEnchantmentLevel(HardeningEnchant, armorPiece);
@@ -74,8 +74,8 @@ public class BlastResistanceAttribute {
 
         if (ArmorSlots == 0) return;
         float TotalBlastResist = BlastResist / ArmorSlots;
-        if (TotalEnchantLevel > 0){
-            float TotalBlastEnchant = TotalEnchantLevel * 100f;
+        if (BlastImmunityEnchantBonus > 0){
+            float TotalBlastEnchant = BlastImmunityEnchantBonus * 100f;
             TotalBlastResist += TotalBlastEnchant / ArmorSlots;
         }
         if (HardeningEnchantBonus > 0){

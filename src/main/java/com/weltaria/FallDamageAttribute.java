@@ -27,7 +27,7 @@ public class FallDamageAttribute {
         if (!source.is(DamageTypes.FALL)) return;
         //обнулить и собрать модификатор урона от падения
         float FallDamage = 0.0f;
-        float TotalEnchantLevel = 0.0f;
+        float LightnessEnchantBonus = 0.0f;
         float MitigationEnchantBonus = 0.0f;
         int ArmorSlots = 0;
         Registry<Enchantment> EnchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
@@ -45,7 +45,7 @@ public class FallDamageAttribute {
             int EnchantLevel = EnchantmentHelper
                     .getItemEnchantmentLevel(Lightness, armorPiece);
             if (EnchantLevel > 0) {
-                TotalEnchantLevel += EnchantLevel * 0.05f;
+                LightnessEnchantBonus += EnchantLevel * 0.05f;
             }
             int MitigationLevel = EnchantmentHelper
                     .getItemEnchantmentLevel(Mitigation, armorPiece);
@@ -55,8 +55,8 @@ public class FallDamageAttribute {
         }
         if (ArmorSlots == 0) return;
         float TotalFallDamage = FallDamage / ArmorSlots;
-        if (TotalEnchantLevel > 0){
-            float TotalLightnessEnchant = TotalEnchantLevel * 100.0f;
+        if (LightnessEnchantBonus > 0){
+            float TotalLightnessEnchant = LightnessEnchantBonus * 100.0f;
             TotalFallDamage -= TotalLightnessEnchant/ArmorSlots;
         }
         if (MitigationEnchantBonus > 0){

@@ -29,7 +29,7 @@ import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
         if (!source.is(DamageTypes.IN_FIRE) && !source.is(DamageTypes.LAVA)) return;
         //обнулить и собрать сопротивление огню
         float FireResist = 0.0f;
-        float TotalEnchantLevel = 0.0f;
+        float FlameEnduranceEnchantBonus = 0.0f;
         float HardeningEnchantBonus = 0.0f;
         int ArmorSlots = 0;
         Registry<Enchantment> EnchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
@@ -46,7 +46,7 @@ import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
             int EnchantLevel = EnchantmentHelper
                     .getItemEnchantmentLevel(FlameEndurance, armorPiece);
             if (EnchantLevel > 0) {
-                TotalEnchantLevel += EnchantLevel * 0.05f;
+                FlameEnduranceEnchantBonus += EnchantLevel * 0.05f;
             }
 
             int HardeningEnchantLevel = EnchantmentHelper.getItemEnchantmentLevel(HardeningEnchant, armorPiece);
@@ -57,8 +57,8 @@ import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
         if (ArmorSlots == 0) return;
 
         float TotalFireResist = FireResist / ArmorSlots;
-        if (TotalEnchantLevel > 0){
-            float TotalFireEnchant = TotalEnchantLevel * 100.0f;
+        if (FlameEnduranceEnchantBonus > 0){
+            float TotalFireEnchant = FlameEnduranceEnchantBonus * 100.0f;
             TotalFireResist += TotalFireEnchant / ArmorSlots;
         }
         if (HardeningEnchantBonus > 0){

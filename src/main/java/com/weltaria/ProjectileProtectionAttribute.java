@@ -33,8 +33,8 @@ public class ProjectileProtectionAttribute
             return;
 
         float ProjectileProtection = 0.0F;
-        float TotalEnchantLevel = 0.0F;
-        float DeflectionEchantBonus = 0.0F;
+        float ProjectileProofEnchantBonus = 0.0F;
+        float DeflectionEnchantBonus = 0.0F;
         int ArmorSlots = 0;
 
         Registry<Enchantment> EnchantmentRegistry = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
@@ -55,13 +55,13 @@ public class ProjectileProtectionAttribute
 
                 if (EnchantLevel > 0)
                 {
-                    TotalEnchantLevel += EnchantLevel * 0.05f;
+                    ProjectileProofEnchantBonus += EnchantLevel * 0.05f;
                 }
 
                 int DeflectionLevel = EnchantmentHelper.getItemEnchantmentLevel(Deflection, armorPiece);
                 if (DeflectionLevel > 0)
                 {
-                    DeflectionEchantBonus += DeflectionLevel * 0.03f;
+                    DeflectionEnchantBonus += DeflectionLevel * 0.03f;
                 }
             }
         }
@@ -71,15 +71,15 @@ public class ProjectileProtectionAttribute
 
         float TotalProjectileProtection = ProjectileProtection / ArmorSlots;
 
-        if (TotalEnchantLevel > 0.0f)
+        if (ProjectileProofEnchantBonus > 0.0f)
         {
-            float TotalProjectileProofEnchant = TotalEnchantLevel * 100.0f;
+            float TotalProjectileProofEnchant = ProjectileProofEnchantBonus * 100.0f;
             TotalProjectileProtection += TotalProjectileProofEnchant / ArmorSlots;
         }
 
-        if (DeflectionEchantBonus > 0.0f)
+        if (DeflectionEnchantBonus > 0.0f)
         {
-            float TotalDeflectionEnchant = DeflectionEchantBonus * 100.0f;
+            float TotalDeflectionEnchant = DeflectionEnchantBonus * 100.0f;
             TotalProjectileProtection += TotalDeflectionEnchant / ArmorSlots;
         }
 

@@ -81,8 +81,8 @@ public class TooltipArmor
             if (BlastImmunityLevel > 0) Blast += BlastImmunityLevel * 0.05f;
 
             var FlameEndurance = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.FLAME_ENDURANCE_ENCHANT);
-            int FlameEndurancelevel = EnchantmentHelper.getItemEnchantmentLevel(FlameEndurance, stack);
-            if (FlameEndurancelevel > 0) Fire += FlameEndurancelevel * 0.05f;
+            int FlameEnduranceLevel = EnchantmentHelper.getItemEnchantmentLevel(FlameEndurance, stack);
+            if (FlameEnduranceLevel > 0) Fire += FlameEnduranceLevel * 0.05f;
 
             var ProjectileProof = enchantmentRegistry.getHolderOrThrow(ArmorEnchantments.PROJECTILE_PROOF_ENCHANT);
             int ProjectileProofLevel = EnchantmentHelper.getItemEnchantmentLevel(ProjectileProof, stack);

@@ -49,11 +49,11 @@ public class CustomArmorLoader {
                 int fireResist = values.getOrDefault("fire_resistance", 0);
                 int fallDamage = values.getOrDefault("fall_damage", 0);
                 int blastResist = values.getOrDefault("blast_resistance", 0);
-                int projectilProtection = values.getOrDefault("projectile_protection", 0);
+                int projectileProtection = values.getOrDefault("projectile_protection", 0);
 
                 customArmor.put(itemId, new int[] {
                         absorption, arrowReflect, knockbackResist,
-                        fireResist, fallDamage, blastResist, projectilProtection
+                        fireResist, fallDamage, blastResist, projectileProtection
                 });
             }
             System.out.println("[ArmorNewAttributes] The config has been successfully reloaded.");
