@@ -41,7 +41,7 @@ public class FallDamageAttribute {
             // Получаем значения из конфига
             String registryName = BuiltInRegistries.ITEM.getKey(armorPiece.getItem()).toString();
             int[] stats = ArmorConfig.INSTANCE.getStatsForItem(registryName);
-            FallDamage += (float) stats[4];
+            FallDamage += stats[4];
             int EnchantLevel = EnchantmentHelper
                     .getItemEnchantmentLevel(Lightness, armorPiece);
             if (EnchantLevel > 0) {

@@ -53,7 +53,7 @@ public class ArmorGui {
             }
             int FinalAbsorption=0;
             if (ArmorSlots>0){
-                FinalAbsorption=(int) (((float) Absorption /ArmorSlots)*100);
+                FinalAbsorption=(int) ((Absorption /ArmorSlots)*100);
             }
             GuiGraphics guiGraphics=event.getGuiGraphics();
 

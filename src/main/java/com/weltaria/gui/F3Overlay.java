@@ -103,13 +103,13 @@ public class F3Overlay {
         int targetIndex = (pcInfoEndIndex != -1) ? pcInfoEndIndex + 1 : rightList.size();
 
         if (ArmorSlots>0){
-            int FinalAbsorption=(int) (((float) Absorption /ArmorSlots)*100);
-            int FinalArrowReflection=(int) (((float) ArrowReflection /ArmorSlots)*100);
-            int FinalRepulsion=(int) (((float) Repulsion /ArmorSlots)*100);
-            int FinalProjectileProtection=(int) (((float) ProjectileProtection /ArmorSlots)*100);
-            int FinalFireResist=(int) (((float) FireResist /ArmorSlots)*100);
-            int FinalBlastResist=(int) (((float) BlastResist /ArmorSlots)*100);
-            int FinalFallDamage=(int) (((float) FallDamage /ArmorSlots)*100);
+            int FinalAbsorption=(int) ((Absorption /ArmorSlots)*100);
+            int FinalArrowReflection=(int) ((ArrowReflection /ArmorSlots)*100);
+            int FinalRepulsion=(int) ((Repulsion /ArmorSlots)*100);
+            int FinalProjectileProtection=(int) ((ProjectileProtection /ArmorSlots)*100);
+            int FinalFireResist=(int) ((FireResist /ArmorSlots)*100);
+            int FinalBlastResist=(int) ((BlastResist /ArmorSlots)*100);
+            int FinalFallDamage=(int) ((FallDamage /ArmorSlots)*100);
 
             rightList.add(targetIndex++, "");
             rightList.add(targetIndex++, "TotalAbsorption: "+FinalAbsorption+"%");
