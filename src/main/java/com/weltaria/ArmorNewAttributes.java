@@ -10,7 +10,7 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 
-    @Mod("weltaria")
+    @Mod(ArmorNewAttributes.MOD_ID)
     public class ArmorNewAttributes {
 
         public static final String MOD_ID = "weltaria";

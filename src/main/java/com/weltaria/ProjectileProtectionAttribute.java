@@ -18,7 +18,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 
-@EventBusSubscriber(modid = "weltaria")
+@EventBusSubscriber(modid = ArmorNewAttributes.MOD_ID)
 public class ProjectileProtectionAttribute
 {
     @SubscribeEvent

@@ -16,7 +16,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingKnockBackEvent;
 
-@EventBusSubscriber(modid = "weltaria")
+@EventBusSubscriber(modid = ArmorNewAttributes.MOD_ID)
 public class RepulsionAttribute
 {
     @SubscribeEvent

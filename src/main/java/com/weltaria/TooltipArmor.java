@@ -20,7 +20,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
-@EventBusSubscriber(modid = "weltaria")
+@EventBusSubscriber(modid = ArmorNewAttributes.MOD_ID)
 public class TooltipArmor
 {
     @SubscribeEvent

@@ -1,10 +1,12 @@
 package com.weltaria.config;
 
+import com.weltaria.ArmorNewAttributes;
+
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 
-@EventBusSubscriber(modid = "weltaria", bus = EventBusSubscriber.Bus.GAME)
+@EventBusSubscriber(modid = ArmorNewAttributes.MOD_ID, bus = EventBusSubscriber.Bus.GAME)
 public class ConfigReloader {
 
     @SubscribeEvent

@@ -1,5 +1,7 @@
 package com.weltaria.enchantment;
 
+import com.weltaria.ArmorNewAttributes;
+
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
@@ -14,7 +16,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 
-@EventBusSubscriber(modid = "weltaria")
+@EventBusSubscriber(modid = ArmorNewAttributes.MOD_ID)
 public class DisorientationEnchantments {
 
     @SubscribeEvent

@@ -1,5 +1,6 @@
 package com.weltaria.gui;
 
+import com.weltaria.ArmorNewAttributes;
 import com.weltaria.config.ArmorConfig;
 import com.weltaria.enchantment.ArmorEnchantments;
 
@@ -20,7 +21,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 
-@EventBusSubscriber(modid = "weltaria", bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
+@EventBusSubscriber(modid = ArmorNewAttributes.MOD_ID, bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
 public class ArmorGui {
     @SubscribeEvent
     public static void onRenderGuiPre(RenderGuiLayerEvent.Pre event) {

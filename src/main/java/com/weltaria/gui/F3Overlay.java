@@ -1,5 +1,6 @@
 package com.weltaria.gui;
 
+import com.weltaria.ArmorNewAttributes;
 import com.weltaria.config.ArmorConfig;
 import com.weltaria.enchantment.ArmorEnchantments;
 
@@ -20,7 +21,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.CustomizeGuiOverlayEvent;
 
-@EventBusSubscriber(modid = "weltaria", value = Dist.CLIENT)
+@EventBusSubscriber(modid = ArmorNewAttributes.MOD_ID, value = Dist.CLIENT)
 public class F3Overlay {
     public static int CurrentAbsorptionValue=0;
     @SubscribeEvent
