@@ -31,7 +31,7 @@ public class ArmorGui {
                 event.setCanceled(true);
                 return;
             }
-            var player = Minecraft.getInstance().player;
+            var player = mc.player;
             if (player == null) return;
             if (player.isCreative()||player.isSpectator()) {
                 return;
@@ -58,8 +58,8 @@ public class ArmorGui {
             }
             GuiGraphics guiGraphics=event.getGuiGraphics();
 
-            int centerX = Minecraft.getInstance().getWindow().getGuiScaledWidth() / 2;
-            int posY = Minecraft.getInstance().getWindow().getGuiScaledHeight()-49;
+            int centerX = mc.getWindow().getGuiScaledWidth() / 2;
+            int posY = mc.getWindow().getGuiScaledHeight()-49;
 
             int FullShields = FinalAbsorption / 10;
             boolean hasHalf = FinalAbsorption % 10 >= 5;
